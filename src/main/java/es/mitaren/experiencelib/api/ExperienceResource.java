@@ -62,6 +62,20 @@ public class ExperienceResource implements Resource {
         return innerStack.isEmpty();
     }
 
+    /**
+     * A resource carries no amount: any two non-empty resources are equal, and EMPTY equals only
+     * an empty one.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ExperienceResource other && other.isEmpty() == isEmpty();
+    }
+
+    @Override
+    public int hashCode() {
+        return Boolean.hashCode(isEmpty());
+    }
+
     public ExperienceStack toStack(double amount) {
         // Same threshold as of(double): below 1.0 returns ExperienceStack.EMPTY, even when the
         // inner stack is not empty.

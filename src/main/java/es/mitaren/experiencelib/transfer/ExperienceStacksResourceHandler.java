@@ -96,7 +96,7 @@ public class ExperienceStacksResourceHandler extends StacksResourceHandler<Exper
     @Override
     public void setExperience(int tank, long amount) {
         Objects.checkIndex(tank, size());
-        // intentionally a no-op
+        set(tank, ExperienceResource.of(amount), Ints.saturatedCast(amount));
     }
 
     @Override

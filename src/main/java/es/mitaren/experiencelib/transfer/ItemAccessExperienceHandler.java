@@ -8,6 +8,7 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.transfer.access.ItemAccess;
 import net.neoforged.neoforge.transfer.item.ItemResource;
+import net.neoforged.neoforge.transfer.transaction.Transaction;
 import net.neoforged.neoforge.transfer.transaction.TransactionContext;
 
 /**
@@ -81,7 +82,10 @@ public class ItemAccessExperienceHandler implements IExperienceHandler {
     @Override
     public void setExperience(int tank, long amount) {
         TransferPreconditions.checkNonNegative(amount);
-        update(itemAccess.getResource(), amount);
+        try (Transaction transaction = Transaction.open(null)) {
+            itemAccess.exchange(update(itemAccess.getResource(), amount), itemAccess.getAmount(), transaction);
+            transaction.commit();
+        }
     }
 
     @Override

@@ -124,6 +124,7 @@ public class LimitedExperienceStacksResourceHandler extends StacksResourceHandle
     @Override
     public void setExperience(int tank, long amount) {
         Objects.checkIndex(tank, this.size());
+        set(tank, ExperienceResource.of(amount), Ints.saturatedCast(amount));
     }
 
     @Override

@@ -1,0 +1,6 @@
+package es.mitaren.experiencelib.api.capability;
+
+@FunctionalInterface
+public interface IContentsListener {
+  void onContentsChanged();
+}

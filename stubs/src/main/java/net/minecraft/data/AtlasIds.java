@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's AtlasIds.
+package net.minecraft.data;
+
+import net.minecraft.resources.Identifier;
+
+public final class AtlasIds {
+    public static final Identifier BLOCKS = Identifier.withDefaultNamespace("blocks");
+    public static final Identifier GUI = Identifier.withDefaultNamespace("gui");
+}
