@@ -3,6 +3,7 @@ package net.neoforged.fml;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.IConfigSpec;
@@ -30,6 +31,6 @@ public class ModContainer {
      * The config is read from config/MODID-TYPE.toml in the game folder.
      */
     public void registerConfig(ModConfig.Type type, IConfigSpec configSpec) {
-        configs.add(new ModConfig(type, configSpec, modId + "-" + type.name().toLowerCase() + ".toml"));
+        configs.add(new ModConfig(type, configSpec, modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
     }
 }
