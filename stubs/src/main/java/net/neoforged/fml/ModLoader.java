@@ -113,7 +113,7 @@ public final class ModLoader {
             Path root = Path.of(url.toURI()).getParent().getParent();
             List<Class<?>> classes = new ArrayList<>();
             try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : files.filter(file -> file.toString().endsWith(".class") && !file.toString().contains("-")).toList()) {
+                for (Path file : files.filter(file -> file.toString().endsWith(".class") && !root.relativize(file).toString().contains("-")).toList()) {
                     String name = root.relativize(file).toString().replace(root.getFileSystem().getSeparator(), ".");
                     classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
                 }
