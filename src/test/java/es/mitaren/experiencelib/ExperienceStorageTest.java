@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.ToLongFunction;
+import java.util.stream.IntStream;
 
 import net.minecraft.ReportedException;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -120,6 +121,7 @@ class ExperienceStorageTest {
         ItemAccess access = ItemAccess.forStack(stack);
         ItemAccessExperienceHandler items = new ItemAccessExperienceHandler(access, ExperienceLibRegistration.EXPERIENCE_COMPONENT.get(), 100, 50, 50);
         assertEquals(40, items.getAmountAsLong(0));
+        assertEquals(40, IntStream.range(0, items.size()).mapToLong(items::getAmountAsLong).sum());
         assertEquals(200, transfer(true, transaction -> items.insert(0, 1000, transaction)));
         assertEquals(0, transfer(true, transaction -> items.extract(0, 3, transaction)));
         assertEquals(240, transfer(false, transaction -> items.extractRecipe(0, 1000, transaction)));

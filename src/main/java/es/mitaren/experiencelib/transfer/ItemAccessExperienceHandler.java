@@ -212,7 +212,8 @@ public class ItemAccessExperienceHandler implements IExperienceHandler {
 
     @Override
     public int size() {
-        return itemAccess.getAmount();
+        // The whole access is one tank: its amount and capacity already cover every item.
+        return 1;
     }
 
     @Override
