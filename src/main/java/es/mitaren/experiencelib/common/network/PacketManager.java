@@ -26,7 +26,7 @@ public final class PacketManager {
     registrar.playToClient(
       SSyncDataPacket.TYPE,
       SSyncDataPacket.CODEC,
-      (pkt, ctx) -> SSyncDataPacket.handle((SSyncDataPacket) pkt, ctx)
+      SSyncDataPacket::handle
     );
   }
 }

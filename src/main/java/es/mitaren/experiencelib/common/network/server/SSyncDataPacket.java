@@ -17,7 +17,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record SSyncDataPacket(BlockPos entityPos, List<IData<?>> data) implements CustomPacketPayload {
 
   public static final Type<SSyncDataPacket> TYPE = new Type<>(ExperienceLib.rl("sync_data"));
-  public static final StreamCodec<RegistryFriendlyByteBuf, SSyncDataPacket> CODEC = StreamCodec.ofMember((pkt, buf) -> pkt.write(buf), SSyncDataPacket::read);
+  public static final StreamCodec<RegistryFriendlyByteBuf, SSyncDataPacket> CODEC = StreamCodec.ofMember(SSyncDataPacket::write, SSyncDataPacket::read);
 
   @Override
   public Type<SSyncDataPacket> type() {
