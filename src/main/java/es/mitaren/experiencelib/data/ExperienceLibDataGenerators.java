@@ -34,12 +34,11 @@ public class ExperienceLibDataGenerators {
 
     @SubscribeEvent
     public static void addTranslations(TranslationLangEvent event) {
-        Lang es_es = Lang.es_es;
         // Keys follow "block.<namespace>.<path>" built from the registered id. They have the same
         // shape as the keys EnUsLangProvider generates.
         String xpBlockKey = "block.%s.%s".formatted("experiencelib", ExperienceLibRegistration.EXPERIENCE_BLOCK.id().getPath());
         String xpBucketKey = "item.%s.%s".formatted("experiencelib", ExperienceLibRegistration.EXPERIENCE_BUCKET.id().getPath());
-        event.add(es_es, xpBlockKey, "Experiencia Líquida");
-        event.add(es_es, xpBucketKey, "Cubo de Experiencia");
+        event.add(Lang.es_es, xpBlockKey, "Experiencia Líquida");
+        event.add(Lang.es_es, xpBucketKey, "Cubo de Experiencia");
     }
 }
