@@ -7,7 +7,6 @@ import es.mitaren.experiencelib.api.network.ISyncable;
 import es.mitaren.experiencelib.api.network.ISyncableStuff;
 import es.mitaren.experiencelib.api.network.syncable.LongSyncable;
 
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import net.minecraft.world.level.storage.ValueInput;
@@ -55,15 +54,13 @@ public interface IExperienceHandler extends ResourceHandler<ExperienceResource>,
   default void getStuffToSync(Consumer<ISyncable<?, ?>> container) {
     // Each tank adds four syncables in a fixed order: amount, capacity, max insert, max extract.
     // Receivers address them by position, so the order must stay stable.
-    AtomicInteger tank = new AtomicInteger(0);
-    while(tank.get() < size()) {
+    for (int tank = 0; tank < size(); tank++) {
       // each syncable must keep the index of its own tank
-      final int index = tank.get();
+      final int index = tank;
       container.accept(LongSyncable.create(() -> getAmountAsLong(index), v -> setExperience(index, v)));
       container.accept(LongSyncable.create(() -> getCapacityAsLong(index, getResource(index)), v -> setCapacity(index, v)));
       container.accept(LongSyncable.create(() -> getMaxInsert(index), v -> setMaxInsert(index, v)));
       container.accept(LongSyncable.create(() -> getMaxExtract(index), v -> setMaxExtract(index, v)));
-      tank.getAndIncrement();
     }
   }
 
